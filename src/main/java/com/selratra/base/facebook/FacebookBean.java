@@ -22,7 +22,9 @@ import com.facebook.share.c.b;
 import com.facebook.t;
 import com.selratra.base.framework.IBean;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Currency;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONArray;
@@ -73,6 +75,7 @@ public class FacebookBean implements IBean {
         processGetUnauthorizedFriends(limit);
     }
     public void logPurchase(Number number, String currency) {
+        g_2.b(AppActivity.getContext()).a(new BigDecimal(number.toString()), Currency.getInstance(currency));
     }
 
     public void login(final FacebookInterface.LoginCallback loginCallback){
@@ -355,7 +358,19 @@ public class FacebookBean implements IBean {
         params.putString("to", inviteToIds);
         params.putString("data", inviteData);
         Log.d(SIG, ">>>>>inviteToIds = "+ inviteToIds);
-        processSendInviteFail();
+        p request = new p(a_2.a(), "me/apprequests", params, t.POST, new p.b() {
+            public void onCompleted(s response) {
+                l error = response.a();
+                if (error != null) {
+                    Log.e(SIG, "sendInvites error=" + error.toString());
+                    processSendInviteFail();
+                } else {
+                    Log.d(SIG, "sendInvites ret=" + response.c());
+                    sendInvitesCallback.call("success");
+                }
+            }
+        });
+        request.j();
     }
 
     protected void processLoginFail() {

@@ -301,6 +301,7 @@ public class FacebookInterface {
 		FacebookInterface.shareFeedCallback = func;
 	}
 	public static void setSendInvitesCallback(final int func) {
+		FacebookInterface.sendInvitesCallback = func;
 	}
 
 	public static void setGetUnauthorizedFriendsCallback(final String func) {
