@@ -184,6 +184,9 @@ public class FacebookInterfaceTest {
 		FacebookInterface.deleteRequestId("r1");
 		awaitLog(FacebookBean.SIG, "deleteRequestId ret={\"success\":true}");
 		assertEquals("DELETE /r1?access_token=LIVE", requests.get(0));
+
+		FacebookInterface.deleteRequestId("gone");
+		awaitLog(FacebookBean.SIG, "deleteRequestId error={HttpStatus: 404, errorMessage: {}}");
 	}
 
 	@Test
