@@ -22,6 +22,7 @@ public class AdMobBean implements IBean {
     protected AdMobInterface.ShowRewardVideoCallback showRewardVideoCallback;
     public static boolean isLoading = false;
     private static b rewardedAd;
+    private static boolean showWhenLoaded = false;
 
     public AdMobBean() {
     }
@@ -98,6 +99,7 @@ public class AdMobBean implements IBean {
     public void preloadRewardedVedio(final String unitId, final Boolean isShow){
         if(isLoading){
             Log.d(SIG, "preloadRewardedVedio return is loading");
+            showWhenLoaded = showWhenLoaded || isShow;
             return;
         }
         //如果广告对象不为空，不需要再次加载
@@ -112,9 +114,11 @@ public class AdMobBean implements IBean {
             @Override
             public void onRewardedAdLoaded() {
                 isLoading = false;
+                boolean show = isShow || showWhenLoaded;
+                showWhenLoaded = false;
                 p responseInfo = rewardedAd.b();
                 Log.d(SIG, "preloadRewardedVedio load success class name: "+ responseInfo.a());
-                if (isShow){
+                if (show){
                     doShowRewardVideo(unitId);
                 }
                 Toast.makeText(AppActivity.getContext(), "Ad load success", Toast.LENGTH_SHORT).show();
@@ -123,7 +127,9 @@ public class AdMobBean implements IBean {
             @Override
             public void onRewardedAdFailedToLoad(int errorCode) {
                 isLoading = false;
-                if (isShow && showRewardVideoCallback!=null){
+                boolean show = isShow || showWhenLoaded;
+                showWhenLoaded = false;
+                if (show && showRewardVideoCallback!=null){
                     showRewardVideoCallback.call("loadfaild"+errorCode);
                 }
                 Toast.makeText(AppActivity.getContext(), "Ad load failed code:"+errorCode, Toast.LENGTH_SHORT).show();

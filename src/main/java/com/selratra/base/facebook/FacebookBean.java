@@ -175,9 +175,6 @@ public class FacebookBean implements IBean {
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0) {
-            return;
-        }
         callbackManager.a(requestCode, resultCode, data);
     }
 
@@ -280,9 +277,12 @@ public class FacebookBean implements IBean {
                     }
                 });
                 shareDialog.a(shareLinkContent);
+            } else {
+                processShareFeedFail();
             }
         } catch (Exception exception) {
             Log.e(SIG, exception.getMessage(), exception);
+            processShareFeedFail();
         }
     }
     protected void processGetUnauthorizedFriendsFail(){

@@ -44,6 +44,14 @@ public class AdMobInterfaceTest {
 		activity.getAdMobBean().doShowRewardVideo("ca-app-pub-1/2");
 		activity.getAdMobBean().doShowRewardVideo("ca-app-pub-1/2");
 		awaitScript("fn('failed2');");
+
+		// A show asked for while the ad reloads after a close is made once it has loaded.
+		List<String> heard = new ArrayList<String>();
+		activity.getAdMobBean().showRewardVideo("ca-app-pub-1/2", heard::add);
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		activity.getAdMobBean().showRewardVideo("ca-app-pub-1/2", heard::add);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("success", "success"), heard);
 	}
 
 	@Test

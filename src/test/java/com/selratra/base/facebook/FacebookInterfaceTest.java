@@ -90,6 +90,12 @@ public class FacebookInterfaceTest {
 		screen.receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra(e.EXTRA_ERROR, "denied"));
 		awaitScript("fn('fail');");
 
+		FacebookInterface.login();
+		idle();
+		signIn = screen.getNextStartedActivityForResult().intent;
+		screen.receiveResult(signIn, Activity.RESULT_CANCELED, null);
+		awaitScript("fn('cancel');");
+
 		a_2.a(new a_2("T2", Long.MAX_VALUE));
 		FacebookInterface.login();
 		awaitScript("fn('T2');");

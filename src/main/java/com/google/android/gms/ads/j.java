@@ -46,7 +46,7 @@ public final class j {
     }
 
     public final void a(boolean enabled) {
-        this.a.a(true);
+        this.a.a(enabled);
     }
 
     public final Bundle b() {
