@@ -11,15 +11,15 @@ public class AdMobInterface  {
 
     protected static void scriptCallback(String funcName, String parmas){
         if(funcName != null && funcName.length() > 0){
-            String k = "";
+            String script;
             if(parmas != null && parmas.length() > 0){
                 Log.d(SIG, "scriptCallback in fb interface with params, func ="+funcName);
-                k = funcName + "('" + parmas +"');";
+                script = funcName + "('" + parmas +"');";
             } else {
                 Log.d(SIG, "scriptCallback in fb interface no params, func ="+funcName);
-                k = funcName + "();";
+                script = funcName + "();";
             }
-            Cocos2dxJavascriptJavaBridge.evalString(k);
+            Cocos2dxJavascriptJavaBridge.evalString(script);
         }else{
             Log.e(SIG, "scriptCallback error funcName null");
 

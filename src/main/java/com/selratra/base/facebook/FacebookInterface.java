@@ -28,15 +28,15 @@ public class FacebookInterface {
 	 * null or empty func only logs an error. Example: func "onShare" with "it's" gives
 	 * onShare('it\'s');
 	 */
-	protected static void scriptCallback(final String func, final String unauthorized_friends) {
+	protected static void scriptCallback(final String func, final String argument) {
 		if (func != null && func.length() > 0) {
 			String script;
-			if (unauthorized_friends != null
-					&& unauthorized_friends.length() > 0) {
+			if (argument != null
+					&& argument.length() > 0) {
 				Log.d(SIG, "scriptCallback in fb interface with params, func ="
 						+ func);
 				// Escape the argument so it stays inside the single-quoted JS string literal
-				String escaped = unauthorized_friends.replace("\\", "\\\\")
+				String escaped = argument.replace("\\", "\\\\")
 						.replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
 				// Backslashes are doubled before quotes are escaped. In the other order, the
 				// backslash added for a quote would itself be doubled, and the quote would end the
