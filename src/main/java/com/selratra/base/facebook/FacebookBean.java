@@ -133,8 +133,7 @@ public class FacebookBean implements IBean {
         loginManager = m.a();
         if (savedInstanceState != null) {
             try {
-                String savedRequestType = savedInstanceState.getString(REQUEST_TO_APPLY_KEY);
-                requestType = savedRequestType;
+                requestType = savedInstanceState.getString(REQUEST_TO_APPLY_KEY);
             }
             catch (Exception err) {
                 Log.e(SIG, err.getMessage());
