@@ -313,21 +313,21 @@ public class FacebookBean implements IBean {
                     try {
                         JSONObject jsonObject = new JSONObject(ret);
                         JSONArray datas = jsonObject.getJSONArray("data");
-                        int l = datas.length();
+                        int count = datas.length();
                         JSONArray friends = new JSONArray();
-                        for (int i = 0; i < l; i++) {
-                            JSONObject t = datas.getJSONObject(i);
-                            JSONObject pic = t.getJSONObject("picture");
-                            JSONObject newT = new JSONObject();
-                            newT.put("id", t.optString("id"));
-                            newT.put("name", t.optString("name"));
+                        for (int i = 0; i < count; i++) {
+                            JSONObject friend = datas.getJSONObject(i);
+                            JSONObject pic = friend.getJSONObject("picture");
+                            JSONObject newFriend = new JSONObject();
+                            newFriend.put("id", friend.optString("id"));
+                            newFriend.put("name", friend.optString("name"));
                             if (pic != null) {
                                 JSONObject picData = pic.optJSONObject("data");
                                 if (picData != null) {
-                                    newT.put("url", picData.optString("url"));
+                                    newFriend.put("url", picData.optString("url"));
                                 }
                             }
-                            friends.put(newT);
+                            friends.put(newFriend);
                         }
                         if (getUnauthorizedFriendsCallback != null) {
                             getUnauthorizedFriendsCallback.call(friends.toString());
