@@ -14,7 +14,7 @@ public final class b {
 
     public b(Context context, String adUnitId) {
         i.a(context, "context cannot be null");
-        i.a((Object) adUnitId, "adUnitID cannot be null");
+        i.a(adUnitId, "adUnitID cannot be null");
         a = new sn(context, adUnitId);
     }
 
