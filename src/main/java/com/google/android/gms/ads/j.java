@@ -41,8 +41,8 @@ public final class j {
         this.a.a(listener);
     }
 
-    public final void a(String value) {
-        this.a.a(value);
+    public final void a(String adUnitId) {
+        this.a.a(adUnitId);
     }
 
     public final void a(boolean enabled) {
